@@ -1,0 +1,38 @@
+package com.valnozo.game.CasinoRoulette.node;
+
+import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCSprite;
+
+public class Spin extends CCSprite{
+
+	private CCSprite spin = null;
+	
+	public Spin(String strPath) {
+		super(strPath);
+	}
+
+	/**
+	 * strPath2 is the fixed base; strPath1 is the centered child that the rotation and action
+	 * overrides act on.
+	 */
+	public Spin(String strPath1, String strPath2) {
+		super(strPath2);
+		
+		spin = CCSprite.sprite(strPath1);
+		addChild(spin);
+		spin.setPosition(getBoundingBox().size.width / 2, getBoundingBox().size.height / 2);
+	}
+
+	/**
+	 * Rotates only the inner sprite, leaving the base still.
+	 */
+	@Override
+	public void setRotation(float rotate) {
+		spin.setRotation(rotate);
+	}
+	
+	@Override
+	public CCAction runAction(CCAction action) {
+		return spin.runAction(action);
+	}
+}
