@@ -61,7 +61,7 @@ public class GameScene extends LandscapeScene {
 		init();
 	}
 	public static CCScene scene(final Activity activity){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		GameScene layer = new GameScene(activity);
 		scene.addChild(layer);		
 		return scene;		
@@ -235,11 +235,6 @@ public class GameScene extends LandscapeScene {
 	 * typeCoin is a chip button index from 0 to 4, which selects the amount from coins.
 	 */
 	private void bet(final int typeCoin, final int index){
-		coinsBet += coins[typeCoin];
-
-		// Bet
-		Global.gTotalCoin -= coins[typeCoin];
-		updateCoins();
 		// Make a new Coin node.
 		boolean isCoinExist = false;
 		// getChildren() is null until the first coin is added. Every child of layerTable is a
@@ -269,6 +264,11 @@ public class GameScene extends LandscapeScene {
 			coin.setScaleY(SCALE_WIDTH / SCALE_HEIGHT);
 			layerTable.addChild(coin);
 		}
+		coinsBet += coins[typeCoin];
+
+		// Bet
+		Global.gTotalCoin -= coins[typeCoin];
+		updateCoins();
 	}
 	
 	@Override
@@ -337,6 +337,7 @@ public class GameScene extends LandscapeScene {
 	
 	private void showAlertResult(float coinsEarn){
 		coinsWinnig += coinsEarn;
+		Global.gTotalCoin += coinsEarn;
 		Global.writeGameInfo(getActivity());
 		
 		final String msg = "Spin Value " + spinNum[len - 111] + "\nBets " + coinsBet + "\nPayout " + coinsEarn;
@@ -406,7 +407,7 @@ public class GameScene extends LandscapeScene {
 			menu.setPosition(568, 50);
 		}
 
-		layerScroll = CCLayer.node_2();	
+		layerScroll = CCLayer.node();	
 		spTable = CCSprite.sprite(PATH_BG + "BetTable.png");
 		addChild(layerScroll);
 
@@ -600,9 +601,9 @@ public class GameScene extends LandscapeScene {
 
 	private void initBetBtn(){
 		// Bet buttons
-		layerBet = CCLayer.node_2();
+		layerBet = CCLayer.node();
 		addChild(layerBet);
-		layerTable = CCLayer.node_2();	
+		layerTable = CCLayer.node();	
 		layerScroll.addChild(layerTable);
 		CCSprite sp;
 		spBet[0] = sp = CCSprite.sprite(PATH_BG + "vector1.png");
@@ -691,7 +692,7 @@ public class GameScene extends LandscapeScene {
 				}});
 		}
 		spin.setVisible(false);
-		CCSlideInLTransition ts = CCSlideInLTransition.transition_2(0.5f, MenuScene.scene(getActivity()));
+		CCSlideInLTransition ts = CCSlideInLTransition.transition(0.5f, MenuScene.scene(getActivity()));
 		CCDirector.sharedDirector().replaceScene(ts);
 	}
 	private void requestNewInterstitial() {
@@ -737,10 +738,10 @@ public class GameScene extends LandscapeScene {
 	private void rotateSpin(){
 		// Start rotating.
 		CCRotateBy action = CCRotateBy.action(8, 9.72973f * len);
-		CCEaseSineOut easeOut = CCEaseSineOut.action_3(action);
-		CCEaseSineOut easeOut2 = CCEaseSineOut.action_3(easeOut);
+		CCEaseSineOut easeOut = CCEaseSineOut.action(action);
+		CCEaseSineOut easeOut2 = CCEaseSineOut.action(easeOut);
 		
-		CCCallFuncN func = CCCallFuncN.action_2(this, "finishRotateStep");		
+		CCCallFuncN func = CCCallFuncN.action(this, "finishRotateStep");		
 		CCSequence seq = CCSequence.actions(easeOut2, func);
 		spin.runAction(seq);
 	}
@@ -783,7 +784,7 @@ public class GameScene extends LandscapeScene {
 		} else {
 			moveTo = CCMoveTo.action(0.5f, CGPoint.ccp(636, 0));
 		}
-		CCCallFuncN func = CCCallFuncN.action_2(this, "beginSpin");
+		CCCallFuncN func = CCCallFuncN.action(this, "beginSpin");
 		CCSequence seq = CCSequence.actions(moveTo, func);
 		layerScroll.runAction(seq);		
 	}
@@ -792,7 +793,7 @@ public class GameScene extends LandscapeScene {
 		// Placed coins are cleared only after the result has been computed and shown.
 		layerTable.removeAllChildren(true);
 		CCMoveTo moveTo = CCMoveTo.action(0.5f, CGPoint.zero());
-		CCCallFuncN func = CCCallFuncN.action_2(this, "onTable");
+		CCCallFuncN func = CCCallFuncN.action(this, "onTable");
 		CCSequence seq = CCSequence.actions(moveTo, func);
 		layerScroll.runAction(seq);			
 	}

@@ -21,7 +21,7 @@ public class MenuScene extends LandscapeScene {
 	 * Wraps the layer in a new scene so it can be handed to the director.
 	 */
 	public static CCScene scene(Activity activity) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		MenuScene layer = new MenuScene(activity);
 		scene.addChild(layer);
 
