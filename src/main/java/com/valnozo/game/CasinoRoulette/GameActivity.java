@@ -101,7 +101,6 @@ public class GameActivity extends Activity {
 				Global.writeGameInfo(GameActivity.this);
 			}
 		});
-		builder.setNegativeButton("Cancel", null);
 		builder.show();
 	}
 
