@@ -28,6 +28,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.cocos2d.actions.interval.CCRotateBy;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItem;
@@ -295,6 +296,17 @@ public class GameActivityTest {
 	}
 
 	@Test
+	public void aSpinOfOneImageTurnsItself() {
+		start();
+		Spin spin = new Spin("img/wide/spinning.png");
+		layer().addChild(spin);
+		spin.setRotation(90);
+		spin.runAction(CCRotateBy.action(1, 90));
+		advance(1.1f);
+		assertEquals(180, spin.getRotation(), 0.01f);
+	}
+
+	@Test
 	public void homeReturnsToTheMenu() {
 		play();
 		tapButton(4);
@@ -370,6 +382,9 @@ public class GameActivityTest {
 		bet(2, 5.5f, 1.5f);
 		assertEquals(0, find(Coin.class).size());
 		assertEquals("$5.0 $0.0 $0.0", labels());
+		tapButton(5);
+		assertEquals("Please betting!", message());
+		ok();
 		bet(1, 5.5f, 1.5f);
 		assertEquals(1, find(Coin.class).size());
 		assertEquals("$0.0 $5.0 $0.0", labels());

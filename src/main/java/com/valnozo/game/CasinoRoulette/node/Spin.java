@@ -24,15 +24,19 @@ public class Spin extends CCSprite{
 	}
 
 	/**
-	 * Rotates only the inner sprite, leaving the base still.
+	 * Rotates only the inner sprite, leaving the base still. A Spin of one image has no inner
+	 * sprite and turns itself.
 	 */
 	@Override
 	public void setRotation(float rotate) {
-		spin.setRotation(rotate);
+		if (spin == null)
+			super.setRotation(rotate);
+		else
+			spin.setRotation(rotate);
 	}
 	
 	@Override
 	public CCAction runAction(CCAction action) {
-		return spin.runAction(action);
+		return spin == null ? super.runAction(action) : spin.runAction(action);
 	}
 }
