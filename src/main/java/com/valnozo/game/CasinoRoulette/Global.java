@@ -13,8 +13,8 @@ public class Global {
 	 * Loads saved state from the private "setting" preferences; on first launch the coin total
 	 * starts at 10000 and both sound flags are on.
 	 */
-	public static void readGameInfo(Activity acitivty) {
-		SharedPreferences pref = acitivty.getSharedPreferences("setting",
+	public static void readGameInfo(Activity activity) {
+		SharedPreferences pref = activity.getSharedPreferences("setting",
 				Activity.MODE_PRIVATE);
 		gTotalCoin = pref.getFloat("gTotalCoin", 10000);
 		musicState = pref.getBoolean("musicState", true);
@@ -24,8 +24,8 @@ public class Global {
 	/**
 	 * commit() writes synchronously, so the values are stored when this returns.
 	 */
-	public static void writeGameInfo(Activity acitivty) {
-		SharedPreferences pref = acitivty.getSharedPreferences("setting",
+	public static void writeGameInfo(Activity activity) {
+		SharedPreferences pref = activity.getSharedPreferences("setting",
 				Activity.MODE_PRIVATE);
 		SharedPreferences.Editor edit = pref.edit();
 		edit.putFloat("gTotalCoin", gTotalCoin);
