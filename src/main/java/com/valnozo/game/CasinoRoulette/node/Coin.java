@@ -19,9 +19,9 @@ public class Coin extends CCSprite {
 	public Coin(String path, int coin, boolean isTablet){
 		this.path = path;
 		this.coin = coin;
-		// path and coin must be set before this line, because getSpriteFram reads both to pick the
+		// path and coin must be set before this line, because getSpriteFrame reads both to pick the
 		// image.
-		super.init(getSpriteFram());
+		super.init(getSpriteFrame());
 
 		float fontSize = 12.f;
 		if(isTablet)
@@ -40,7 +40,7 @@ public class Coin extends CCSprite {
 	public void addCoin(int coin){
 		this.coin += coin;
 
-		CCSpriteFrame spFrame = getSpriteFram();
+		CCSpriteFrame spFrame = getSpriteFrame();
 		setDisplayFrame(spFrame);
 
 		lblCoin.setString("" + this.coin);
@@ -49,7 +49,7 @@ public class Coin extends CCSprite {
 	/**
 	 * Picks the highest tier the value reaches: 1, 5, 50, 100 or 500, appended directly to path.
 	 */
-	private CCSpriteFrame getSpriteFram(){
+	private CCSpriteFrame getSpriteFrame(){
 		String strPath = path;
 		if(coin >= 500)
 			strPath += "vector500_small.png";
