@@ -54,7 +54,7 @@ public class GameScene extends LandscapeScene {
 	
 	private CCLabel lblCoinsTotal;
 	private CCLabel lblCoinsBet;
-	private CCLabel lblCoinsWinnig;
+	private CCLabel lblCoinsWinning;
 	
 	public GameScene(final Activity activity){
 		super(activity);
@@ -93,7 +93,7 @@ public class GameScene extends LandscapeScene {
 	private CCSprite spTable = null;			// Table
 
 	private float coinsBet = 0;			// Total coins betting.
-	private float coinsWinnig = 0;		// Total coins winning.
+	private float coinsWinning = 0;		// Total coins winning.
 	private int[] coins =
 						{
 							// Coins. (Available bet types)
@@ -228,7 +228,7 @@ public class GameScene extends LandscapeScene {
 	private void updateCoins(){
 		lblCoinsTotal.setString("$" + Global.gTotalCoin);
 		lblCoinsBet.setString("$" + coinsBet);
-		lblCoinsWinnig.setString("$" + coinsWinnig);
+		lblCoinsWinning.setString("$" + coinsWinning);
 	}
 	
 	/**
@@ -336,7 +336,7 @@ public class GameScene extends LandscapeScene {
 	private int dlg_state = 0;
 	
 	private void showAlertResult(float coinsEarn){
-		coinsWinnig += coinsEarn;
+		coinsWinning += coinsEarn;
 		Global.gTotalCoin += coinsEarn;
 		Global.writeGameInfo(getActivity());
 		
@@ -631,18 +631,18 @@ public class GameScene extends LandscapeScene {
 		// Labels
 		lblCoinsTotal = CCLabel.makeLabel("$0.00", "", fontSize);
 		lblCoinsBet= CCLabel.makeLabel("$0.00", "", fontSize);
-		lblCoinsWinnig = CCLabel.makeLabel("$0.00", "", fontSize);
+		lblCoinsWinning = CCLabel.makeLabel("$0.00", "", fontSize);
 		addChild(lblCoinsTotal);
 		addChild(lblCoinsBet);
-		addChild(lblCoinsWinnig);
+		addChild(lblCoinsWinning);
 		if (isTablet) {
 			lblCoinsTotal.setPosition(1448, 1416);
 			lblCoinsBet.setPosition(1024, 1416);
-			lblCoinsWinnig.setPosition(616, 1416);
+			lblCoinsWinning.setPosition(616, 1416);
 		} else{
 			lblCoinsTotal.setPosition(803, 570);
 			lblCoinsBet.setPosition(568, 570);
-			lblCoinsWinnig.setPosition(353, 570);
+			lblCoinsWinning.setPosition(353, 570);
 		}
 		// update coins.
 		updateCoins();
