@@ -48,21 +48,21 @@ public class MenuScene extends LandscapeScene {
 				PATH_BG + "setting.png", this, "onSetting");
 		CCMenuItemImage btnPlay = CCMenuItemImage.item(PATH_BG + "play.png",
 				PATH_BG + "play.png", this, "onPlay");
-		CCMenuItemImage btnHelp = CCMenuItemImage.item(PATH_BG + "rate.png",
+		CCMenuItemImage btnRate = CCMenuItemImage.item(PATH_BG + "rate.png",
 				PATH_BG + "rate.png", this, "onRate");
-		CCMenu menu = CCMenu.menu(btnSetting, btnHelp, btnPlay);
+		CCMenu menu = CCMenu.menu(btnSetting, btnRate, btnPlay);
 		addChild(menu);
 		
 		// Offsets are in logical units before the layer scale: the menu sits at half of 2048 or
 		// 1136, with side buttons 624 or 350 to each side.
 		if(isTablet){
 			btnSetting.setPosition(-624, 0);
-			btnHelp.setPosition(624, 0);
+			btnRate.setPosition(624, 0);
 			btnPlay.setPosition(0, 0);
 			menu.setPosition(1024, 120);
 		}else{
 			btnSetting.setPosition(-350, 0);
-			btnHelp.setPosition(350, 0);
+			btnRate.setPosition(350, 0);
 			btnPlay.setPosition(0, 0);
 			menu.setPosition(568, 50);
 		}
