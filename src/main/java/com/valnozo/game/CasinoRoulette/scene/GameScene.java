@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.valnozo.game.CasinoRoulette.GameActivity;
 import com.valnozo.game.CasinoRoulette.Global;
 import com.valnozo.game.CasinoRoulette.R;
 import com.valnozo.game.CasinoRoulette.SoundManager;
@@ -680,7 +679,7 @@ public class GameScene extends LandscapeScene {
 				@Override
 				public void run() {
 					// The ad is created on the UI thread and shows itself once it has loaded.
-					mInterstitialAd = new InterstitialAd((GameActivity)GameScene.this.getActivity());
+					mInterstitialAd = new InterstitialAd(GameScene.this.getActivity());
 				mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 				requestNewInterstitial();
 				mInterstitialAd.setAdListener(new AdListener() {

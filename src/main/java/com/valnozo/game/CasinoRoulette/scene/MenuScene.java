@@ -87,7 +87,7 @@ public class MenuScene extends LandscapeScene {
 	 */
 	public void onRate(Object val){
 		Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="
-				+ ((GameActivity) getActivity()).getPackageName());
+				+ getActivity().getPackageName());
 		Log.d("[DEBUG]", "uri ====> : " + uri);
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		getActivity().startActivity(goToMarket);
