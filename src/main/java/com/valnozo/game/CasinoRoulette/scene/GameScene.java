@@ -479,7 +479,7 @@ public class GameScene extends LandscapeScene {
 
 		// Streets have one rect below the grid and one above it (chosen by i / 12). Both cover the
 		// same three numbers of column i % 12.
-		for (int i = 0; i < 24; i++){
+		for (int i = 0; i < bet3.length; i++){
 			bet3[i] = new Bet(
 					index,
 					CGRect.make(anchor.x + b_posX + (i % 12 + 0.3f) * b_width, anchor.y + b_posY + (i / 12 * 3 - 0.2f)  * b_height,
@@ -489,7 +489,7 @@ public class GameScene extends LandscapeScene {
 
 		// Corners cover n, n + 1, n + 3 and n + 4, where n is the lower-left number. There are 11
 		// column gaps times 2 row gaps.
-		for (int i = 0; i < 22; i++){
+		for (int i = 0; i < bet4.length; i++){
 			bet4[i] = new Bet(
 					index,
 					CGRect.make(anchor.x + b_posX + (i / 2 + 0.8f) * b_width, anchor.y + b_posY + (i % 2 + 0.8f)  * b_height,
@@ -499,7 +499,7 @@ public class GameScene extends LandscapeScene {
 
 		// Six lines cover two adjacent columns, with one rect below and one above the grid for
 		// each of the 11 pairs.
-		for (int i = 0; i < 22; i++){
+		for (int i = 0; i < bet6.length; i++){
 			bet6[i] = new Bet(
 					index,
 					CGRect.make(anchor.x + b_posX + (i % 11 + 0.8f) * b_width, anchor.y + b_posY + (i / 11 * 3 - 0.2f)  * b_height,
@@ -615,7 +615,7 @@ public class GameScene extends LandscapeScene {
 		layerBet.addChild(sp);
 		spBet[4] = sp = CCSprite.sprite(PATH_BG + "vector500.png");
 		layerBet.addChild(sp);
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < spBet.length; i++)
 			spBet[i].setScaleY(SCALE_WIDTH / SCALE_HEIGHT);
 
 		initPos();
@@ -750,11 +750,11 @@ public class GameScene extends LandscapeScene {
 	 */
 	public void beginSpin(final Object pSender){
 		Random r = new Random();
-		int x = r.nextInt(37);
+		int x = r.nextInt(spinNum.length);
 		// len runs from 111 to 147. That is three full turns of 37 pockets plus x extra pockets,
 		// so len - 111 gives x back as the spinNum index. Example: x = 5 gives len 116 and the
 		// result spinNum[5] = 28.
-		len = x + 3 * 37;
+		len = x + 3 * spinNum.length;
 		rotateSpin();
 
 		// Sound
